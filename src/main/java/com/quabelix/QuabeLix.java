@@ -1,10 +1,12 @@
 package com.quabelix;
 
 import com.quabelix.compat.MnsCompat;
+import com.quabelix.compat.mns.DamageCapture;
 import com.quabelix.net.ModNetwork;
 import com.quabelix.reg.ModCreativeTabs;
 import com.quabelix.reg.ModEntities;
 import com.quabelix.reg.ModItems;
+import com.robertx22.mine_and_slash.uncommon.effectdatas.DamageEvent;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -52,5 +54,7 @@ public class QuabeLix
         // enqueueWork delays ModNetwork.register until the parallel setup phase is over and then
         // runs it on the main thread.
         event.enqueueWork(ModNetwork::register);
+        // Mine and Slash hands each hit's damage per element to the dummy's capture.
+        if (MnsCompat.isUsable()) DamageEvent.addDamageListener(DamageCapture::onDamage);
     }
 }

@@ -192,6 +192,12 @@ public final class DamageCapture {
 		}
 	}
 
+	/** Marks the dummy's current Mine and Slash damage event as recorded. */
+	private static void stamp(TrainingDummyEntity dummy) {
+		EntityData data = Load.Unit(dummy);
+		if (data != null) dummy.setLastRecordedEvent(data.lastDamageTaken);
+	}
+
 	/** Collects the stat layers and more-multipliers that apply to the main damage number. */
 	private static void collectLines(DamageEvent event, HitRecord sample) {
 		for (StatLayerData layer : event.getSortedLayers()) {

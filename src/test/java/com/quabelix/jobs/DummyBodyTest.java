@@ -1,0 +1,93 @@
+package com.quabelix.jobs;
+
+import static com.quabelix.jobs.Games.assertInOrder;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Game;
+
+/** Jobs 11 to 14: armour, dismantling, saving, immortality, movement and the body. */
+class DummyBodyTest {
+
+    @Test
+    void armourGoesOnTheDummyAndComesBack(@TempDir Path dir) {
+        Game game = Games.withDummy(dir);
+        game.run("hold minecraft:iron_chestplate");
+        assertInOrder(game.run("click 1.2"), "holding nothing", "[sound] minecraft:item.armor.equip_generic");
+        game.run("hold minecraft:diamond_chestplate");
+        assertInOrder(game.run("click 1.2"), "holding minecraft:iron_chestplate x1");
+        game.run("hold minecraft:iron_boots");
+        game.run("click 1.2");
+        assertInOrder(game.run("render"), "armour CHEST: body right_arm(z=90.0) left_arm(z=-90.0)",
+                "armour FEET: right_leg\n");
+        game.run("click 0.3");
+        game.run("press Unequip");
+        game.run("close");
+        assertFalse(game.run("render").contains("armour"));
+        // The gear went back to the player: the piece now in hand goes straight on again.
+        assertInOrder(game.run("click 1.2"), "[sound] minecraft:item.armor.equip_generic");
+    }
+
+    @Test
+    void sneakingWithAnEmptyHandDismantlesTheDummyWithItsGear(@TempDir Path dir) {
+        Game game = Games.withDummy(dir);
+        game.run("hold minecraft:iron_helmet");
+        game.run("click 1.2");
+        game.run("sneak on");
+        game.run("hold minecraft:stick");
+        assertFalse(game.run("click 1.2").contains("[drop]"), "holding an item does nothing");
+        game.run("hold nothing");
+        assertInOrder(game.run("click 1.2"), "[drop] quabelix:training_dummy x1", "[drop] minecraft:iron_helmet x1",
+                "[sound] minecraft:entity.armor_stand.break");
+        assertFalse(game.run("render").contains("training_dummy#"));
+    }
+
+    @Test
+    void savingAndLoadingBringBackTheProfileAndMovement(@TempDir Path dir) {
+        Game game = Games.withDummy(dir);
+        game.run("click 0.3");
+        game.run("press Anchored");
+        game.run("type Level 20");
+        game.run("close");
+        game.run("save");
+        assertInOrder(game.run("reload"), "reloaded 1 entities");
+        game.run("wait 20");
+        game.run("click 0.3");
+        game.run("type Search = health");
+        // The health hint comes from Mine and Slash, which the reloaded dummy registered with again.
+        assertInOrder(game.run("screen"), "[Pulls]", "Level: [20]", "Health: [(96)]");
+    }
+
+    @Test
+    void theDummyNeverDiesAndMovesOnlyAsItsModeAllows(@TempDir Path dir) {
+        Game game = Games.withDummy(dir);
+        assertInOrder(game.run("hit 5000 physical"), "health 1000.0 -> 1000.0");
+        game.run("wait 5");
+        assertInOrder(game.run("render"), "health 1000.0/1000.0 at (0.50, 1.00, 0.50)");
+        game.run("click 0.3");
+        game.run("press Anchored");
+        game.run("press Pulls");
+        game.run("close");
+        game.run("hit 100 physical");
+        game.run("wait 20");
+        // Knocked back, away from the player standing south of it.
+        assertInOrder(game.run("render"), "health 1000.0/1000.0 at (0.50, 1.00, -");
+        assertInOrder(game.run("/kill"), "(removed)", "[drop] quabelix:training_dummy x1");
+    }
+
+    @Test
+    void theBodyIsAHumanoidWithArmsOutThatLeansAfterAHit(@TempDir Path dir) {
+        Game game = Games.withDummy(dir);
+        assertInOrder(game.run("render"), "parts: head body right_arm(z=90.0) left_arm(z=-90.0) right_leg left_leg",
+                "lean 0.0");
+        game.run("hit 10 fire");
+        assertFalse(game.run("render").contains("lean 0.0"));
+        game.run("wait 50");
+        assertTrue(game.run("render").contains("lean 0.0"));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Mine and Slash's ServerContainer: its server config values.
+package com.robertx22.mine_and_slash.config.forge;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import org.apache.commons.lang3.tuple.Pair;
+
+public class ServerContainer {
+    private static final Pair<ServerContainer, ForgeConfigSpec> PAIR = new ForgeConfigSpec.Builder().configure(ServerContainer::new);
+    public static final ForgeConfigSpec SPEC = PAIR.getRight();
+
+    public final ForgeConfigSpec.DoubleValue VANILLA_MOB_DMG_AS_EXILE_DMG;
+
+    ServerContainer(ForgeConfigSpec.Builder b) {
+        VANILLA_MOB_DMG_AS_EXILE_DMG = b.defineInRange("vanilla_mob_dmg_as_exile_dmg", 1.0D, 0.0D, 100.0D);
+    }
+
+    public static ServerContainer get() {
+        return PAIR.getLeft();
+    }
+}

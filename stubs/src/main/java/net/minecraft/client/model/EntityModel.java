@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EntityModel: a model posed each frame from its entity.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> {
+    public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+
+    /** The parts this model would draw now, as " name(rotations)" items. */
+    public abstract String visibleParts();
+}

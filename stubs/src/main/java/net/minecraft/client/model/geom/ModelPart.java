@@ -1,0 +1,62 @@
+// Stand-in for Minecraft's ModelPart: a baked part with cubes, pose, visibility and named children.
+package net.minecraft.client.model.geom;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+
+public class ModelPart {
+    public float x, y, z;
+    public float f_104203_, f_104204_, f_104205_; // xRot, yRot, zRot
+    public boolean f_104207_ = true; // visible
+    private final List<CubeListBuilder.Cube> cubes;
+    private final Map<String, ModelPart> children;
+
+    public ModelPart(List<CubeListBuilder.Cube> cubes, Map<String, ModelPart> children) {
+        this.cubes = cubes;
+        this.children = children;
+    }
+
+    public ModelPart getChild(String name) {
+        ModelPart child = children.get(name);
+        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    public void m_171327_(float xRot, float yRot, float zRot) {
+        f_104203_ = xRot;
+        f_104204_ = yRot;
+        f_104205_ = zRot;
+    }
+
+    /** Copies pivot and rotation from another part, as a layer model follows its parent model. */
+    public void copyFrom(ModelPart other) {
+        x = other.x;
+        y = other.y;
+        z = other.z;
+        m_171327_(other.f_104203_, other.f_104204_, other.f_104205_);
+    }
+
+    /** Appends " name(rotations)" for every visible child that draws cubes, walking into visible children. */
+    public void visibleParts(StringBuilder out) {
+        children.forEach((name, part) -> {
+            if (!part.f_104207_) return;
+            if (!part.cubes.isEmpty()) out.append(' ').append(name).append(part.rotationText());
+            part.visibleParts(out);
+        });
+    }
+
+    private String rotationText() {
+        StringBuilder s = new StringBuilder();
+        float[] rot = {f_104203_, f_104204_, f_104205_};
+        for (int i = 0; i < 3; i++) {
+            if (rot[i] == 0.0F) continue;
+            s.append(s.length() == 0 ? "(" : ",").append("xyz".charAt(i)).append('=')
+                    .append(String.format(Locale.ROOT, "%.1f", Math.toDegrees(rot[i])));
+        }
+        return s.length() == 0 ? "" : s.append(')').toString();
+    }
+}

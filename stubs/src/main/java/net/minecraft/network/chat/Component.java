@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Component: a piece of chat text; the factories make literal, translatable and empty text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** The plain text, translation keys resolved, siblings appended. */
+    String getString();
+
+    MutableComponent m_6881_();
+
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent m_237115_(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
+}

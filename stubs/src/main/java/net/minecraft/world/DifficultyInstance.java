@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DifficultyInstance: the difficulty felt at a place in the level.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+    private final float effective;
+
+    public DifficultyInstance(float effective) {
+        this.effective = effective;
+    }
+
+    /** getEffectiveDifficulty */
+    public float m_19056_() {
+        return effective;
+    }
+}

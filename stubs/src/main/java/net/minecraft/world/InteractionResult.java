@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's InteractionResult: the outcome of an item use or an entity click.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    /** SUCCESS on the client (arm swings), CONSUME on the server. */
+    public static InteractionResult m_19078_(boolean clientSide) {
+        return clientSide ? SUCCESS : CONSUME;
+    }
+
+    /** consumesAction: the click was handled and goes no further. */
+    public boolean m_19077_() {
+        return this == SUCCESS || this == CONSUME;
+    }
+}
