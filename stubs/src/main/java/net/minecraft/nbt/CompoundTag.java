@@ -18,8 +18,6 @@ public class CompoundTag implements Tag {
 
     public void m_128347_(String key, double value) { map.put(key, new NumericTag((byte) 6, value)); }
 
-    public void m_128379_(String key, boolean value) { map.put(key, new NumericTag((byte) 1, (byte) (value ? 1 : 0))); }
-
     public void m_128359_(String key, String value) { map.put(key, new StringTag(value)); }
 
     public void m_128362_(String key, UUID value) { m_128359_(key, value.toString()); }
@@ -31,8 +29,6 @@ public class CompoundTag implements Tag {
     public float m_128457_(String key) { return number(key).floatValue(); }
 
     public double m_128459_(String key) { return number(key).doubleValue(); }
-
-    public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
 
     public String m_128461_(String key) { return map.get(key) instanceof StringTag s ? s.value() : ""; }
 

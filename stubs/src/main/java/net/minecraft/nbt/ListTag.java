@@ -24,9 +24,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         list.add(i, tag);
     }
 
-    /** The compound at i, or an empty one. */
-    public CompoundTag m_128728_(int i) { return i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-
     @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();

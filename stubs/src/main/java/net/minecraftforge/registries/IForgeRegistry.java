@@ -27,5 +27,4 @@ public class IForgeRegistry<V> {
 
     public Set<ResourceLocation> getKeys() { return byId.keySet(); }
 
-    public Collection<V> getValues() { return byId.values(); }
 }

@@ -14,11 +14,6 @@ public class ServerPlayer extends Player {
         super(level, name);
     }
 
-    /** serverLevel */
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
-
     @Override
     public void m_213846_(Component message) {
         if (chatSink != null) chatSink.accept(message);

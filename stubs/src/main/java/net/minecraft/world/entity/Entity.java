@@ -110,11 +110,6 @@ public abstract class Entity {
         return z;
     }
 
-    /** position */
-    public Vec3 m_20182_() {
-        return new Vec3(x, y, z);
-    }
-
     /** blockPosition */
     public BlockPos m_20183_() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -142,11 +137,6 @@ public abstract class Entity {
     /** getYRot */
     public float m_146908_() {
         return yRot;
-    }
-
-    /** setYRot */
-    public void m_146922_(float yRot) {
-        this.yRot = yRot;
     }
 
     /** getDeltaMovement */

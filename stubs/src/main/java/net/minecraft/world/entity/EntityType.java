@@ -43,11 +43,6 @@ public class EntityType<T extends Entity> {
         return height;
     }
 
-    /** fireImmune */
-    public boolean m_20672_() {
-        return fireImmune;
-    }
-
     /** getDescriptionId: "entity.<namespace>.<path>" from the registry id. */
     public String m_20675_() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);

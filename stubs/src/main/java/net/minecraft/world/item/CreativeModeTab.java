@@ -39,11 +39,6 @@ public class CreativeModeTab {
         return title;
     }
 
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return icon.get();
-    }
-
     /** Stand-in: runs the generator and returns the stacks it lists. */
     public List<ItemStack> displayItems() {
         List<ItemStack> out = new ArrayList<>();
