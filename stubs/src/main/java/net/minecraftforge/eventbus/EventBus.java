@@ -43,11 +43,9 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener l : List.copyOf(listeners)) {
-            if (event.isCanceled()) break;
             if (l.type.isInstance(event)) l.call.accept(event);
         }
-        return event.isCanceled();
     }
 }

@@ -98,14 +98,14 @@ public abstract class LivingEntity extends Entity {
     // --- damage ---
 
     /**
-     * hurt: immune types and the client refuse; Forge's LivingDamageEvent may cancel or change the amount;
+     * hurt: immune types and the client refuse; Forge's LivingDamageEvent may change the amount;
      * then health drops, the attacker knocks back, and at 0 health the entity dies.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        MinecraftForge.EVENT_BUS.post(event);
         f_20917_ = 10;
         f_20916_ = f_20917_;
         m_5834_();

@@ -10,6 +10,5 @@ public interface IEventBus {
     /** A Class: its static @SubscribeEvent methods; an object: its instance @SubscribeEvent methods. */
     void register(Object target);
 
-    /** Returns true when the event was canceled. */
-    boolean post(Event event);
+    void post(Event event);
 }
