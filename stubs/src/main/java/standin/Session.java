@@ -10,6 +10,7 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 import com.robertx22.mine_and_slash.capability.entity.EntityData;
+import com.robertx22.mine_and_slash.database.registry.ExileDB;
 import com.robertx22.mine_and_slash.uncommon.datasaving.Load;
 import com.robertx22.mine_and_slash.uncommon.effectdatas.DamageEvent;
 import com.robertx22.mine_and_slash.uncommon.effectdatas.EventBuilder;
@@ -89,7 +90,8 @@ public class Session implements Function<String, String> {
     private ServerPlayer serverPlayer;
     private LocalPlayer localPlayer;
     private List<CompoundTag> saved = List.of();
-    private int chatSeen, dropsSeen, soundsSeen;
+    private int chatSeen, dropsSeen, soundsSeen, eventsSeen;
+    private String inventorySeen = "";
 
     public Session(Path gameDir) {
         this.gameDir = gameDir;
@@ -226,7 +228,7 @@ public class Session implements Function<String, String> {
         say("[load] vanilla items: " + String.join(", ", vanilla));
         for (ResourceLocation id : ForgeRegistries.CREATIVE_MODE_TABS.getKeys()) {
             CreativeModeTab tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(id);
-            say("[load] creative tab " + id + " \"" + tab.m_40786_().getString() + "\": "
+            say("[load] creative tab " + id + " \"" + tab.m_40786_().getString() + "\", icon " + describe(tab.icon()) + ": "
                 + tab.displayItems().stream().map(this::describe).collect(Collectors.joining(", ")));
         }
         say("[load] network channels: " + NetworkRegistry.channelNames());
@@ -277,6 +279,7 @@ public class Session implements Function<String, String> {
                 ItemStack stack = stackOf(a[1], a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 serverPlayer.m_21008_(InteractionHand.MAIN_HAND, stack.m_41777_());
                 localPlayer.m_21008_(InteractionHand.MAIN_HAND, stack.m_41777_());
+                inventorySeen = inventory();
                 say("holding " + describe(stack));
             }
             case "sneak" -> {
@@ -303,10 +306,14 @@ public class Session implements Function<String, String> {
             }
             case "hit" -> hit(a);
             case "stat" -> {
+                if (!ExileDB.Stats().isRegistered(a[1])) {
+                    say("no stat " + a[1]);
+                    return;
+                }
                 EntityData data = Load.Unit(serverPlayer);
                 data.getCustomExactStats().addExactStat("standin_" + a[1], a[1], Float.parseFloat(a[2]), ModType.FLAT);
                 data.setEquipsChanged();
-                say("player stat " + a[1] + " = " + a[2]);
+                say("player stat " + a[1] + " set to " + a[2] + ", calculated " + data.getUnit().getCalculatedStat(a[1]).getValue());
             }
             case "wait" -> {
                 int n = Integer.parseInt(a[1]);
@@ -419,6 +426,8 @@ public class Session implements Function<String, String> {
     }
 
     private void reload() {
+        // As leaving a world does, the open screen goes with the entities it showed.
+        mc.m_91152_(null);
         for (Level level : List.of(server, client)) {
             for (Entity e : level.entities()) if (!(e instanceof Player)) level.removeEntity(e);
         }
@@ -483,6 +492,19 @@ public class Session implements Function<String, String> {
             Level.Sound s = server.sounds.get(soundsSeen++);
             say(String.format(Locale.ROOT, "[sound] %s at (%.1f, %.1f, %.1f)", s.sound(), s.x(), s.y(), s.z()));
         }
+        while (eventsSeen < server.gameEvents.size()) {
+            Level.Signal g = server.gameEvents.get(eventsSeen++);
+            say("[game event] " + g.event() + " at (" + g.pos().m_123341_() + ", " + g.pos().m_123342_() + ", " + g.pos().m_123343_() + ")");
+        }
+        String inventory = inventory();
+        if (!inventory.equals(inventorySeen)) say("[inventory] " + inventory);
+        inventorySeen = inventory;
+    }
+
+    private String inventory() {
+        String items = Arrays.stream(serverPlayer.m_150109_().items).filter(st -> !st.m_41619_())
+            .map(this::describe).collect(Collectors.joining(", "));
+        return items.isEmpty() ? "empty" : items;
     }
 
     private static void chatLines(Component c, String prefix) {

@@ -21,10 +21,10 @@ class LoadAndCompatTest {
         Files.writeString(dir.resolve("config/quabelix-common.toml"), "[dummy]\nidle_reset_seconds = 500\n");
         String out = new Game(dir).output();
         assertInOrder(out, "Mine and Slash 6.2.1 matches", "NonLethalGuard listens on the FORGE bus",
-                "idle_reset_seconds was 500, corrected to 5", "entity type quabelix:training_dummy (0.6 x 2.0, attributes true)",
+                "idle_reset_seconds was 500, corrected to 120", "entity type quabelix:training_dummy (0.6 x 2.0, attributes true)",
                 "item quabelix:training_dummy (max stack 16)", "creative tab quabelix:main", "network channels: [quabelix:main]",
                 "quabelix:training_dummy#main", "quabelix:training_dummy -> TrainingDummyRenderer");
-        assertTrue(Files.readString(dir.resolve("config/quabelix-common.toml")).contains("idle_reset_seconds = 5"));
+        assertTrue(Files.readString(dir.resolve("config/quabelix-common.toml")).contains("idle_reset_seconds = 120"));
         assertTrue(Files.readString(dir.resolve("config/quabelix-client.toml")).contains("chat_summary_on_reset = true"));
     }
 

@@ -21,8 +21,8 @@ class PlacingTest {
         // Into the floor: the two blocks above the clicked face are not free.
         assertInOrder(game.run("use 0 -1 0 up"), "server FAIL", "quabelix:training_dummy x4");
         assertInOrder(game.run("use 0 0 0 up"), "server CONSUME", "quabelix:training_dummy x3");
-        // 37 + 180 = 217 snaps to 225, which the renderer turns as 180 - 225.
-        assertInOrder(game.run("render"), "at 0.5 1.0 0.5", "yaw -45.0");
+        // 37 + 180 = 217 snaps to 225.
+        assertInOrder(game.run("render"), "at 0.5 1.0 0.5", "body yaw 225.0");
         // Into an entity: the dummy already standing there, then the player himself.
         assertInOrder(game.run("use 0 0 0 up"), "server FAIL", "quabelix:training_dummy x3");
         game.run("move 5.5 1 0.5");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's number tags (ByteTag, IntTag, FloatTag, DoubleTag) as one type.
+// Stand-in for Minecraft's number tags (IntTag, FloatTag, DoubleTag) as one type.
 package net.minecraft.nbt;
 
 public record NumericTag(byte id, Number value) implements Tag {
@@ -9,5 +9,5 @@ public record NumericTag(byte id, Number value) implements Tag {
     public String m_7916_() { return value.toString(); }
 
     @Override
-    public String toString() { return value + (id == 1 ? "b" : id == 5 ? "f" : id == 6 ? "d" : ""); }
+    public String toString() { return value + (id == 5 ? "f" : id == 6 ? "d" : ""); }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Forge's ForgeConfigSpec: typed config values with defaults, ranges and comments, kept in a TOML
-// file (night-config); missing, mistyped or out-of-range entries are corrected to the default.
+// file (night-config); missing or mistyped entries are corrected to the default, out-of-range numbers to the
+// nearest bound.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -22,20 +23,16 @@ public class ForgeConfigSpec {
     /** The values by dotted path ("dummy.default_level"), in definition order. */
     public final Map<String, ConfigValue<?>> values;
     private final Map<List<String>, String> comments;
-    private CommentedConfig config;
-    private Path file;
 
     private ForgeConfigSpec(Map<String, ConfigValue<?>> values, Map<List<String>, String> comments) {
         this.values = values;
         this.comments = comments;
-        values.values().forEach(v -> v.spec = this);
     }
 
     /** Reads the file; an absent file, or any missing or invalid entry, is written back corrected. */
     public void loadFrom(Path file) {
-        this.file = file;
         boolean exists = Files.exists(file), rewrite = !exists;
-        config = TomlFormat.newConfig(LinkedHashMap::new);
+        CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
         if (!exists) LOG.info("Config {} not found, writing the defaults", file.getFileName());
         else try {
             new TomlParser().parse(file, config, ParsingMode.REPLACE, FileNotFoundAction.THROW_ERROR);
@@ -45,21 +42,16 @@ public class ForgeConfigSpec {
         for (Map.Entry<String, ConfigValue<?>> e : values.entrySet()) {
             ConfigValue<?> v = e.getValue();
             Object raw = config.get(v.path), checked = raw == null ? null : v.check.apply(raw);
-            if (checked == null) {
-                if (exists) LOG.warn("Config {}: {} was {}, corrected to {}", file.getFileName(), e.getKey(), raw, v.def);
-                checked = v.def;
+            if (checked == null) checked = v.def;
+            if (!checked.equals(raw)) {
+                if (exists) LOG.warn("Config {}: {} was {}, corrected to {}", file.getFileName(), e.getKey(), raw, checked);
                 rewrite = true;
             }
             config.set(v.path, checked);
             v.value = checked;
         }
         comments.forEach(config::setComment);
-        if (rewrite) save();
-    }
-
-    /** Writes the current values to the file they were loaded from. */
-    public void save() {
-        if (file == null) return;
+        if (!rewrite) return;
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
         } catch (IOException e) {
@@ -72,7 +64,6 @@ public class ForgeConfigSpec {
         private final List<String> path;
         private final T def;
         private final Function<Object, T> check;
-        private ForgeConfigSpec spec;
         private Object value;
 
         ConfigValue(List<String> path, T def, Function<Object, T> check) {
@@ -85,13 +76,6 @@ public class ForgeConfigSpec {
         /** The value read from the file, or the default while none was read. */
         @SuppressWarnings("unchecked")
         public T get() { return (T) value; }
-
-        public void set(T value) {
-            this.value = value;
-            if (spec.config != null) spec.config.set(path, value);
-        }
-
-        public void save() { spec.save(); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -100,14 +84,14 @@ public class ForgeConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, int def, int min, int max) {
-            super(path, def, raw -> (raw instanceof Integer || raw instanceof Long) && ((Number) raw).longValue() >= min
-                && ((Number) raw).longValue() <= max ? ((Number) raw).intValue() : null);
+            super(path, def, raw -> raw instanceof Integer || raw instanceof Long
+                ? (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : null);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double def, double min, double max) {
-            super(path, def, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+            super(path, def, raw -> raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : null);
         }
     }
 

@@ -39,16 +39,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         return mesh;
     }
 
-    /** Head follows the look angles; arms and legs swing opposite each other with the walk. */
+    /** setupAnim: nothing here; the dummy's model poses itself and armour models copy its pose. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        f_102808_.m_171327_((float) Math.toRadians(headPitch), (float) Math.toRadians(netHeadYaw), 0);
-        f_102809_.copyFrom(f_102808_);
-        float swing = (float) Math.cos(limbSwing * 0.6662F) * limbSwingAmount;
-        f_102811_.m_171327_(-swing, 0, 0);
-        f_102812_.m_171327_(swing, 0, 0);
-        f_102813_.m_171327_(swing * 1.4F, 0, 0);
-        f_102814_.m_171327_(-swing * 1.4F, 0, 0);
     }
 
     public void m_8009_(boolean visible) {

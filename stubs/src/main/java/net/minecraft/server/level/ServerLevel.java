@@ -16,11 +16,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override
-    public ServerLevel m_6018_() {
-        return this;
-    }
-
-    @Override
     public boolean m_7967_(Entity e) {
         addEntity(e);
         if (onAdded != null) onAdded.accept(e);

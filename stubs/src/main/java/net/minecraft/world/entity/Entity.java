@@ -37,7 +37,6 @@ public abstract class Entity {
     private boolean noGravity, onGround, removed, synced;
     private final List<Byte> queuedEvents = new ArrayList<>();
     protected float fallDistance;
-    public boolean hurtMarked;
     /** tickCount */
     public int f_19797_;
     /** entityData */
@@ -262,7 +261,7 @@ public abstract class Entity {
         return !removed;
     }
 
-    /** hurt: plain entities only get marked. */
+    /** hurt: plain entities take no damage. */
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source)) return false;
         m_5834_();
@@ -274,9 +273,8 @@ public abstract class Entity {
         return removed;
     }
 
-    /** markHurt */
+    /** markHurt: nothing here reads the mark. */
     protected void m_5834_() {
-        hurtMarked = true;
     }
 
     /** isPushable */

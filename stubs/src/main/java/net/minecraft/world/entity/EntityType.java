@@ -17,14 +17,12 @@ public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
     private final float width, height;
-    private final boolean fireImmune;
     private final String name;
 
-    private EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune, String name) {
+    private EntityType(EntityFactory<T> factory, float width, float height, String name) {
         this.factory = factory;
         this.width = width;
         this.height = height;
-        this.fireImmune = fireImmune;
         this.name = name;
     }
 
@@ -66,7 +64,6 @@ public class EntityType<T extends Entity> {
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F, height = 1.8F;
-        private boolean fireImmune;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -94,15 +91,14 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** fireImmune */
+        /** fireImmune: the flat world has no fire. */
         public Builder<T> m_20719_() {
-            fireImmune = true;
             return this;
         }
 
         /** build */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, width, height, fireImmune, name);
+            return new EntityType<>(factory, width, height, name);
         }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -26,16 +25,12 @@ public abstract class LivingEntity extends Entity {
             SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
 
     private final AttributeMap attributes;
-    protected boolean dead;
-    public int deathTime;
     /** hurtTime, counting down from hurtDuration after a hit */
     public int f_20916_;
     /** hurtDuration */
     public int f_20917_;
     /** yBodyRot */
     public float f_20883_;
-    /** yHeadRot */
-    public float f_20885_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -138,20 +133,10 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** kill: out-of-world damage. */
-    @Override
-    public void m_6074_() {
-        m_6469_(new DamageSource(DamageTypes.f_268724_), Float.MAX_VALUE);
-    }
-
-    /** die: loot and experience on the server, and the death event for the client. */
+    /** die: loot on the server. */
     public void m_6667_(DamageSource source) {
-        if (dead) return;
-        dead = true;
         if (m_9236_().f_46443_) return;
         m_7472_(source, 0, source.m_7639_() instanceof Player);
-        if (m_6149_()) m_9236_().experience += experienceReward();
-        m_9236_().m_7605_(this, (byte) 3);
     }
 
     /** dropCustomDeathLoot: what the entity wears and holds. */
@@ -169,16 +154,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Stand-in: experience dropped on death. */
-    protected int experienceReward() {
-        return 0;
-    }
-
-    @Override
-    public void m_7822_(byte event) {
-        if (event == 3) dead = true;
-    }
-
     // --- ticking ---
 
     /** isImmobile */
@@ -186,13 +161,12 @@ public abstract class LivingEntity extends Entity {
         return m_21224_();
     }
 
-    /** tick: hurt timer, death, and on the server motion and pushing pushable non-players aside. */
+    /** tick: the hurt timer, and on the server motion and pushing pushable non-players aside. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (f_20916_ > 0) f_20916_--;
         if (m_9236_().f_46443_) return;
-        if (m_21224_() && ++deathTime >= 20 && !(this instanceof Player)) m_146870_();
         move();
         for (Entity e : m_9236_().m_6249_(this, m_20191_(), e -> e.m_6094_() && !(e instanceof Player))) {
             double dx = e.m_20185_() - m_20185_(), dz = e.m_20189_() - m_20189_();
@@ -218,9 +192,8 @@ public abstract class LivingEntity extends Entity {
         f_20883_ = rot;
     }
 
-    /** setYHeadRot */
+    /** setYHeadRot: nothing here reads the head's turn. */
     public void m_5616_(float rot) {
-        f_20885_ = rot;
     }
 
     /** getItemBySlot: the live stack, not a copy. */
@@ -250,7 +223,6 @@ public abstract class LivingEntity extends Entity {
     public void m_7378_(CompoundTag tag) {
         if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
         f_20883_ = m_146908_();
-        f_20885_ = m_146908_();
     }
 
     @Override
@@ -258,7 +230,6 @@ public abstract class LivingEntity extends Entity {
         super.syncTo(twin);
         if (twin instanceof LivingEntity living) {
             living.f_20883_ = f_20883_;
-            living.f_20885_ = f_20885_;
             // Minecraft sends changed equipment to clients; here the twin's slots follow when they differ.
             for (EquipmentSlot slot : EquipmentSlot.values()) {
                 ItemStack mine = m_6844_(slot);

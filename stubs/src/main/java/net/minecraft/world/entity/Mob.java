@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: equipment slots, persistence, despawning, spawn finalising and the mob hooks the mod overrides.
+// Stand-in for Minecraft's Mob: equipment slots, its server tick, and the mob hooks the mod overrides (persistence, despawning and spawn finalising do nothing here).
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -14,10 +14,8 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
     private final ItemStack[] equipment = new ItemStack[EquipmentSlot.values().length];
-    private boolean persistenceRequired, canPickUpLoot;
     /** xpReward */
     protected int f_21364_ = 5;
-    public MobSpawnType spawnType;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -44,27 +42,17 @@ public abstract class Mob extends LivingEntity {
         if (!m_9236_().f_46443_ && !m_6107_()) m_8022_();
     }
 
-    /** setPersistenceRequired */
+    /** setPersistenceRequired: mobs here never despawn anyway. */
     public void m_21530_() {
-        persistenceRequired = true;
     }
 
-    /** setCanPickUpLoot */
+    /** setCanPickUpLoot: mobs here pick nothing up anyway. */
     public void m_21553_(boolean value) {
-        canPickUpLoot = value;
     }
 
-    /** checkDespawn: in peaceful, or far from every player, unless persistent. */
+    /** checkDespawn: the only mob, the dummy, overrides it. */
     @Override
     public void m_6043_() {
-        if (persistenceRequired) return;
-        if (m_9236_().difficulty == 0 && m_8028_()) {
-            m_146870_();
-            return;
-        }
-        double nearest = Double.MAX_VALUE;
-        for (Player p : m_9236_().m_6907_()) nearest = Math.min(nearest, m_20280_(p));
-        if (nearest != Double.MAX_VALUE && nearest > 128.0 * 128.0 && m_6785_(nearest)) m_146870_();
     }
 
     /** shouldDespawnInPeaceful */
@@ -82,15 +70,9 @@ public abstract class Mob extends LivingEntity {
         return true;
     }
 
-    @Override
-    protected int experienceReward() {
-        return f_21364_;
-    }
-
-    /** finalizeSpawn: records how the mob came to be. */
+    /** finalizeSpawn: nothing to set up here. */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type,
                                   SpawnGroupData data, CompoundTag tag) {
-        spawnType = type;
         return data;
     }
 

@@ -39,6 +39,11 @@ public class CreativeModeTab {
         return title;
     }
 
+    /** Stand-in: the icon stack (Minecraft's getIconItem). */
+    public ItemStack icon() {
+        return icon.get();
+    }
+
     /** Stand-in: runs the generator and returns the stacks it lists. */
     public List<ItemStack> displayItems() {
         List<ItemStack> out = new ArrayList<>();

@@ -34,9 +34,6 @@ public abstract class Level {
     /** isClientSide */
     public final boolean f_46443_;
     public long gameTime;
-    /** 0 peaceful .. 3 hard. */
-    public int difficulty = 2;
-    public int experience;
     public final List<Drop> drops = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     public final List<Signal> gameEvents = new ArrayList<>();
@@ -117,7 +114,7 @@ public abstract class Level {
 
     /** getCurrentDifficultyAt */
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(difficulty);
+        return new DifficultyInstance();
     }
 
     /** getGameTime */
@@ -141,5 +138,6 @@ public abstract class Level {
     }
 
     /** broadcastEntityEvent */
-    public abstract void m_7605_(Entity entity, byte event);
+    public void m_7605_(Entity entity, byte event) {
+    }
 }

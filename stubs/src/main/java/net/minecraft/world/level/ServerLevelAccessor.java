@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a view onto the server level, given to finalizeSpawn.
+// Stand-in for Minecraft's ServerLevelAccessor: the server level as given to finalizeSpawn (a marker here).
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor {
-    /** getLevel */
-    ServerLevel m_6018_();
 }

@@ -2,11 +2,9 @@
 package com.robertx22.mine_and_slash.config.forge;
 
 import net.minecraftforge.common.ForgeConfigSpec;
-import org.apache.commons.lang3.tuple.Pair;
 
 public class ServerContainer {
-    private static final Pair<ServerContainer, ForgeConfigSpec> PAIR = new ForgeConfigSpec.Builder().configure(ServerContainer::new);
-    public static final ForgeConfigSpec SPEC = PAIR.getRight();
+    private static final ServerContainer INSTANCE = new ForgeConfigSpec.Builder().configure(ServerContainer::new).getLeft();
 
     public final ForgeConfigSpec.DoubleValue VANILLA_MOB_DMG_AS_EXILE_DMG;
 
@@ -15,6 +13,6 @@ public class ServerContainer {
     }
 
     public static ServerContainer get() {
-        return PAIR.getLeft();
+        return INSTANCE;
     }
 }

@@ -56,8 +56,12 @@ public class EventBuilder {
         return this;
     }
 
+    // An ailment tick is damage over time, which never crits.
     public DamageEvent build() {
-        if (event.ailment != null) event.attackType = AttackType.dot;
+        if (event.ailment != null) {
+            event.attackType = AttackType.dot;
+            event.data.setBoolean(EventData.CRIT, false);
+        }
         return event;
     }
 }

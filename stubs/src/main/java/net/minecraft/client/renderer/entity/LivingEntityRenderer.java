@@ -50,8 +50,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         buffers.draw("  texture " + m_5478_(entity));
         buffers.draw("  parts:" + f_115290_.visibleParts());
         Vector3f angles = pose.m_85850_().m_252922_().getNormalizedRotation(new Quaternionf()).getEulerAnglesYXZ(new Vector3f());
-        buffers.draw(String.format(Locale.ROOT, "  body rotation: yaw %.1f lean %.1f",
-                Math.toDegrees(angles.y), Math.toDegrees(angles.z)));
+        buffers.draw(String.format(Locale.ROOT, "  body: turned %.1f (body yaw %.1f), lean %.1f",
+                Math.toDegrees(angles.y), entity.f_20883_, Math.toDegrees(angles.z)));
         for (RenderLayer<T, M> layer : f_115291_) {
             layer.m_6494_(pose, buffers, light, entity, 0.0F, 0.0F, partialTick, age, 0.0F, 0.0F);
         }

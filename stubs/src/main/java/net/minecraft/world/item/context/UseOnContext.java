@@ -15,17 +15,13 @@ public class UseOnContext {
     private final BlockPos pos;
     private final Direction face;
 
-    public UseOnContext(Level level, Player player, ItemStack stack, BlockPos pos, Direction face) {
-        this.level = level;
-        this.player = player;
-        this.stack = stack;
-        this.pos = pos;
-        this.face = face;
-    }
-
     /** Stand-in: the player's own use with the stack in that hand, on their level. */
     public UseOnContext(Player player, InteractionHand hand, BlockPos pos, Direction face) {
-        this(player.m_9236_(), player, player.m_21120_(hand), pos, face);
+        this.level = player.m_9236_();
+        this.player = player;
+        this.stack = player.m_21120_(hand);
+        this.pos = pos;
+        this.face = face;
     }
 
     /** getLevel */
@@ -33,7 +29,7 @@ public class UseOnContext {
         return level;
     }
 
-    /** getPlayer (may be null) */
+    /** getPlayer */
     public Player m_43723_() {
         return player;
     }
@@ -50,7 +46,7 @@ public class UseOnContext {
 
     /** getRotation: the player's yaw. */
     public float m_7074_() {
-        return player == null ? 0.0F : player.m_146908_();
+        return player.m_146908_();
     }
 
     /** getItemInHand */

@@ -23,14 +23,8 @@ public class PartDefinition {
         return child;
     }
 
-    /** Bakes this part and its children; every cube's texture area must lie inside the texture. */
+    /** Bakes this part and its children. */
     ModelPart bake(int texWidth, int texHeight) {
-        for (CubeListBuilder.Cube c : cubes.cubes) {
-            if (c.u() + 2 * (c.d() + c.w()) > texWidth || c.v() + c.d() + c.h() > texHeight) {
-                throw new IllegalStateException("Cube at " + c.u() + "," + c.v() + " runs past the "
-                        + texWidth + "x" + texHeight + " texture");
-            }
-        }
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake(texWidth, texHeight)));
         ModelPart part = new ModelPart(cubes.cubes, baked);
