@@ -26,11 +26,8 @@ class DummyBodyTest {
         assertInOrder(game.run("render"), "armour CHEST: body right_arm(z=90.0) left_arm(z=-90.0)",
                 "armour FEET: right_leg\n");
         game.run("click 0.3");
-        game.run("press Unequip");
-        game.run("close");
+        assertInOrder(game.run("press Unequip"), "[inventory] minecraft:iron_boots x1, minecraft:diamond_chestplate x1");
         assertFalse(game.run("render").contains("armour"));
-        // The gear went back to the player: the piece now in hand goes straight on again.
-        assertInOrder(game.run("click 1.2"), "[sound] minecraft:item.armor.equip_generic");
     }
 
     @Test
