@@ -48,15 +48,15 @@ public class TrainingDummyModel extends HumanoidModel<TrainingDummyEntity>
         root.m_171599_(
             "right_arm",
             CubeListBuilder.m_171558_().m_171514_(32, 0)
-                .m_171488_(-2.0F, -1.5F, -1.5F, 7.0F, 3.0F, 3.0F, deform),
+                .m_171488_(-1.5F, -2.0F, -1.5F, 3.0F, 7.0F, 3.0F, deform),
             PartPose.m_171419_(-5.0F, 2.0F, 0.0F));
 
-        // Shares the right arm's texture area at (32, 0). The box is shifted so that it also
-        // reaches 7 units outward.
+        // Shares the right arm's texture area at (32, 0). Both arms hang down 5 units from the
+        // shoulder until m_6973_ turns them out.
         root.m_171599_(
             "left_arm",
             CubeListBuilder.m_171558_().m_171514_(32, 0).m_171480_()
-                .m_171488_(-5.0F, -1.5F, -1.5F, 7.0F, 3.0F, 3.0F, deform),
+                .m_171488_(-1.5F, -2.0F, -1.5F, 3.0F, 7.0F, 3.0F, deform),
             PartPose.m_171419_(5.0F, 2.0F, 0.0F));
 
         root.m_171599_(

@@ -178,6 +178,8 @@ public final class MnsApiProbe {
 				// Constructors are listed as "<init>" with a void return, e.g.
 				// "(Ljava/lang/String;)V".
 				if (name.equals("<init>")) {
+					// Constructors are not inherited, so only the owner's own count.
+					if (c != owner) break;
 					for (Constructor<?> ctor : c.getDeclaredConstructors()) {
 						if (descriptorOf(ctor.getParameterTypes(), void.class).equals(descriptor)) {
 							return Presence.PRESENT;

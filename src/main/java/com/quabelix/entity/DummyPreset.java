@@ -87,7 +87,7 @@ public enum DummyPreset {
 				for (Elements e : DummyStatCatalog.elements())
 					if (e != Elements.Physical)
 						putIfPresent(p, "max_" + e.guidName + "_resist", 15f);
-				setArmourForMitigation(p, Math.max(1, MnsBridge.levelOf(player)), 0.75f);
+				setArmourForMitigation(p, p.level, 0.75f);
 				break;
 			default:
 				break;

@@ -496,9 +496,10 @@ public class TrainingDummyEntity extends Mob {
         // applying it.
         final boolean result = super.m_6469_(source, amount);
 
-        // Clear the hurt timers so the next hit registers at once.
+        // Clear the hurt and invulnerability timers so the next hit registers at once.
         this.f_20916_ = 0;
         this.f_20917_ = 0;
+        this.f_19802_ = 0;
 
         return result;
     }

@@ -23,8 +23,8 @@ class DummyBodyTest {
         assertInOrder(game.run("click 1.2"), "holding minecraft:iron_chestplate x1");
         game.run("hold minecraft:iron_boots");
         game.run("click 1.2");
-        assertInOrder(game.run("render"), "armour CHEST: body right_arm(z=90.0) left_arm(z=-90.0)",
-                "armour FEET: right_leg\n");
+        assertInOrder(game.run("render"), "armour CHEST: body[", "right_arm(z=90.0)[x -16.0..-2.0 y -2.0..4.0",
+                "left_arm(z=-90.0)[x 2.0..16.0 y -2.0..4.0", "armour FEET: right_leg[x -4.9..1.1 y 11.0..25.0 z -3.0..3.0]\n");
         game.run("click 0.3");
         assertInOrder(game.run("press Unequip"), "[inventory] minecraft:iron_boots x1, minecraft:diamond_chestplate x1");
         assertFalse(game.run("render").contains("armour"));
@@ -71,16 +71,18 @@ class DummyBodyTest {
         game.run("press Pulls");
         game.run("close");
         game.run("hit 100 physical");
+        game.run("hit 100 physical");
         game.run("wait 20");
-        // Knocked back, away from the player standing south of it.
-        assertInOrder(game.run("render"), "health 1000.0/1000.0 at (0.50, 1.00, -");
+        // Knocked back twice, away from the player standing south of it: no invulnerability swallows the second hit.
+        assertInOrder(game.run("render"), "health 1000.0/1000.0 at (0.50, 1.00, -2.");
         assertInOrder(game.run("/kill"), "(removed)", "[drop] quabelix:training_dummy x1");
     }
 
     @Test
     void theBodyIsAHumanoidWithArmsOutThatLeansAfterAHit(@TempDir Path dir) {
         Game game = Games.withDummy(dir);
-        assertInOrder(game.run("render"), "parts: head body right_arm(z=90.0) left_arm(z=-90.0) right_leg left_leg",
+        assertInOrder(game.run("render"), "parts: head[", "body[",
+                "right_arm(z=90.0)[x -10.0..-3.0 y 0.5..3.5", "left_arm(z=-90.0)[x 3.0..10.0 y 0.5..3.5", "right_leg[", "left_leg[",
                 "lean 0.0");
         game.run("hit 10 fire");
         assertFalse(game.run("render").contains("lean 0.0"));

@@ -35,13 +35,16 @@ class LoadAndCompatTest {
                 StandardCharsets.UTF_8);
         manifest = manifest.replaceFirst("V \\S+", "V 5.0.0")
                 .replaceFirst("(HealthUtils getMaxHealth) ", "$1Gone ")
-                + "C com/robertx22/mine_and_slash/Gone\nM com/robertx22/mine_and_slash/Gone x ()V\n";
+                + "C com/robertx22/mine_and_slash/Gone\nM com/robertx22/mine_and_slash/Gone x ()V\n"
+                // Only the superclass EffectEvent declares (LivingEntity, LivingEntity); constructors are not inherited.
+                + "M com/robertx22/mine_and_slash/uncommon/effectdatas/DamageEvent <init> "
+                + "(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/entity/LivingEntity;)V\n";
         Files.writeString(first.resolve("quabelix_mns_api.txt"), manifest);
 
         Game game = new Game(dir.resolve("game"), first);
-        assertInOrder(game.output(), "DISABLED: Mine and Slash 6.2.1", "Built against Mine and Slash 5.0.0. 2 required",
+        assertInOrder(game.output(), "DISABLED: Mine and Slash 6.2.1", "Built against Mine and Slash 5.0.0. 3 required",
                 "method com.robertx22.mine_and_slash.uncommon.utilityclasses.HealthUtils#getMaxHealthGone",
-                "class com.robertx22.mine_and_slash.Gone");
+                "class com.robertx22.mine_and_slash.Gone", "method com.robertx22.mine_and_slash.uncommon.effectdatas.DamageEvent#<init>");
         game.run("hold quabelix:training_dummy");
         assertInOrder(game.run("use 0 0 0 up"), "server FAIL", "6.2.1", "5.0.0");
     }

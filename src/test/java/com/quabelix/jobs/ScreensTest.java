@@ -51,7 +51,11 @@ class ScreensTest {
 
         game.run("press Map boss");
         assertInOrder(game.run("screen"), "[Boss]", "Armor: [(");
+        // Armour for 75% mitigation is scaled for the dummy's level 50, not the level-1 player's: 885 / (885 + 295).
+        game.run("config default_level 50");
         game.run("press Max resist");
+        game.run("type Search = armor");
+        assertInOrder(game.run("screen"), "Level: [50]", "Armor: [885]");
         game.run("type Search = max fire");
         assertInOrder(game.run("screen"), "Max Fire Resist: [15]");
         game.run("type Search = fire_res");

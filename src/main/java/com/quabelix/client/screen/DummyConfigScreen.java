@@ -312,7 +312,10 @@ public class DummyConfigScreen extends Screen {
         rarity = profile.rarity;
         rarityButton.m_93666_(MnsBridge.rarityName(rarity));
         affixButton.m_93666_(affixLabel());
+        // The responder is detached while the level is filled in, so no level action is sent.
+        levelBox.m_94151_(null);
         levelBox.m_94144_(String.valueOf(profile.level));
+        levelBox.m_94151_(this::onLevelChanged);
         // Rebuild the stat rows so their fields show the updated values.
         rebuildRows();
     }

@@ -39,6 +39,8 @@ public abstract class Entity {
     protected float fallDistance;
     /** tickCount */
     public int f_19797_;
+    /** invulnerableTime: set to 20 by a hit that lands in full, counted down each tick */
+    public int f_19802_;
     /** entityData */
     protected final SynchedEntityData f_19804_;
 
@@ -235,6 +237,7 @@ public abstract class Entity {
     /** tick */
     public void m_8119_() {
         f_19797_++;
+        if (f_19802_ > 0) f_19802_--;
     }
 
     /** checkDespawn: plain entities never despawn. */

@@ -29,6 +29,8 @@ public abstract class LivingEntity extends Entity {
     public int f_20916_;
     /** hurtDuration */
     public int f_20917_;
+    /** lastHurt: the amount of the last hit, which a hit within invulnerability must exceed */
+    protected float f_20898_;
     /** yBodyRot */
     public float f_20883_;
 
@@ -93,20 +95,27 @@ public abstract class LivingEntity extends Entity {
     // --- damage ---
 
     /**
-     * hurt: immune types and the client refuse; Forge's LivingDamageEvent may change the amount;
+     * hurt: immune types and the client refuse; while more than 10 invulnerable ticks are left only the
+     * part above the last hit lands, with no knockback; Forge's LivingDamageEvent may change the amount;
      * then health drops, the attacker knocks back, and at 0 health the entity dies.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
-        LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
+        boolean fresh = f_19802_ <= 10;
+        if (!fresh && amount <= f_20898_) return false;
+        LivingDamageEvent event = new LivingDamageEvent(this, source, fresh ? amount : amount - f_20898_);
+        f_20898_ = amount;
         MinecraftForge.EVENT_BUS.post(event);
-        f_20917_ = 10;
-        f_20916_ = f_20917_;
+        if (fresh) {
+            f_19802_ = 20;
+            f_20917_ = 10;
+            f_20916_ = f_20917_;
+        }
         m_5834_();
         m_21153_(m_21223_() - event.getAmount());
         Entity attacker = source.m_7639_();
-        if (attacker != null) {
+        if (fresh && attacker != null) {
             m_147240_(0.4, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
         }
         if (m_21224_()) m_6667_(source);
