@@ -55,8 +55,8 @@ public class TrainingDummyRenderer extends HumanoidMobRenderer<TrainingDummyEnti
         // changes, in DummyArmorLayer.
         m_115326_(new DummyArmorLayer(
             this,
-            new HumanoidModel(ctx.m_174023_(ModelLayers.f_171164_)),
-            new HumanoidModel(ctx.m_174023_(ModelLayers.f_171165_)),
+            new HumanoidModel<>(ctx.m_174023_(ModelLayers.f_171164_)),
+            new HumanoidModel<>(ctx.m_174023_(ModelLayers.f_171165_)),
             ctx.m_266367_()));
     }
 

@@ -3,7 +3,6 @@ package com.quabelix.entity;
 import com.quabelix.DummyConfig;
 import com.quabelix.compat.mns.DummyStatCatalog;
 import com.quabelix.compat.mns.MnsBridge;
-import com.robertx22.mine_and_slash.database.data.stats.IUsableStat;
 import com.robertx22.mine_and_slash.database.data.stats.types.defense.Armor;
 import com.robertx22.mine_and_slash.database.data.stats.types.generated.ElementalResist;
 import com.robertx22.mine_and_slash.uncommon.enumclasses.Elements;
@@ -109,7 +108,7 @@ public enum DummyPreset {
 		for (Elements e : DummyStatCatalog.elements()) {
 			if (e == Elements.Physical)
 				continue;
-			ElementalResist resist = (ElementalResist) ElementalResist.MAP.get(e);
+			ElementalResist resist = ElementalResist.MAP.get(e);
 			// Elements with no resist entry are skipped.
 			if (resist != null)
 				p.set(resist.GUID(), value);
@@ -123,7 +122,7 @@ public enum DummyPreset {
 	private static void setArmourForMitigation(DummyStatProfile p, int level, float mitigation) {
 		try {
 			Armor armor = Armor.getInstance();
-			float base = ((IUsableStat) armor).scaledvalueNeededToReachMaximumPercentAtLevelOne(level);
+			float base = armor.scaledvalueNeededToReachMaximumPercentAtLevelOne(level);
 			// Kept just below the stat's maximum so the divisor stays positive.
 			float capped = Math.min(mitigation, armor.getMaxMulti() - 0.001f);
 			// Armour = base × m / (1 − m). At m = 0.75 that is three times base, so a base of 200

@@ -42,7 +42,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -85,7 +84,7 @@ public class TrainingDummyEntity extends Mob {
     private static final int SYNC_INTERVAL_TICKS = 5;
 
     /** Entity event that makes the client wobble the dummy. */
-    private static final byte EVENT_HIT = (byte) 61;
+    private static final byte EVENT_HIT = 61;
 
     /** Server-side only; the client reads {@link #PROFILE} instead. */
     private DummyStatProfile profile = new DummyStatProfile();
@@ -672,7 +671,7 @@ public class TrainingDummyEntity extends Mob {
         // When returnGear is false or the game rule is off, neither the item nor the gear is
         // dropped here. The sound and removal always happen.
         if (returnGear && this.m_9236_().m_46469_().m_46207_(GameRules.f_46136_)) {
-            this.m_19983_(new ItemStack((ItemLike) ModItems.TRAINING_DUMMY.get()));
+            this.m_19983_(new ItemStack(ModItems.TRAINING_DUMMY.get()));
             for (EquipmentSlot slot : EquipmentSlot.values()) {
                 final ItemStack worn = this.m_6844_(slot);
                 if (worn.m_41619_()) continue;
@@ -686,7 +685,7 @@ public class TrainingDummyEntity extends Mob {
 
     @Override
     public ItemStack m_142340_() {
-        return new ItemStack((ItemLike) ModItems.TRAINING_DUMMY.get());
+        return new ItemStack(ModItems.TRAINING_DUMMY.get());
     }
 
     // --------------------------------------------------------------------------

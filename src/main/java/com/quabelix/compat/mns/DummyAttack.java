@@ -63,7 +63,7 @@ public final class DummyAttack {
 			// Cleared right before activation so a mark left by an earlier swing cannot match this
 			// event.
 			captured = null;
-			boolean guarded = !(Boolean) DummyConfig.CONFIG.ATTACK_CAN_KILL.get();
+			boolean guarded = !DummyConfig.CONFIG.ATTACK_CAN_KILL.get();
 			// The guard is armed only when the config forbids the attack from killing, and disarm
 			// runs in finally so it never stays armed if Activate throws.
 			if (guarded) NonLethalGuard.arm(player);
@@ -90,7 +90,7 @@ public final class DummyAttack {
 			// config factor and scaled by the dummy's level.
 			float num = (float) (vanilla * percent / 100.0 + flat);
 
-			num *= ((Double) ServerContainer.get().VANILLA_MOB_DMG_AS_EXILE_DMG.get()).floatValue();
+			num *= ServerContainer.get().VANILLA_MOB_DMG_AS_EXILE_DMG.get().floatValue();
 
 			return StatScaling.MOB_DAMAGE.scale(num, data.getLevel());
 		} catch (Throwable t) {
