@@ -127,7 +127,7 @@ public class TrainingDummyRenderer extends HumanoidMobRenderer<TrainingDummyEnti
         // line is 0.18 blocks tall, which fits inside LINE_HEIGHT.
         pose.m_85841_(-scale, -scale, scale);
 
-        Matrix4f matrix4f = pose.m_85850_().m_252922_();
+        Matrix4f matrix = pose.m_85850_().m_252922_();
 
         float x = -font.m_92852_(text) / 2.0F;
         // The factor is scaled to 0-255 and shifted into the alpha byte. A factor of 0.25 gives
@@ -136,8 +136,8 @@ public class TrainingDummyRenderer extends HumanoidMobRenderer<TrainingDummyEnti
 
         // The faint see-through pass keeps the text visible through blocks. The normal pass then
         // draws the real colour over it.
-        font.m_272077_(text, x, 0.0F, 0x20FFFFFF, false, matrix4f, buffers, Font.DisplayMode.SEE_THROUGH, background, light);
-        font.m_272077_(text, x, 0.0F, colour, false, matrix4f, buffers, Font.DisplayMode.NORMAL, 0, light);
+        font.m_272077_(text, x, 0.0F, 0x20FFFFFF, false, matrix, buffers, Font.DisplayMode.SEE_THROUGH, background, light);
+        font.m_272077_(text, x, 0.0F, colour, false, matrix, buffers, Font.DisplayMode.NORMAL, 0, light);
 
         pose.m_85849_();
     }

@@ -353,7 +353,6 @@ public class TrainingDummyEntity extends Mob {
         final var it = this.sessions.entrySet().iterator();
         while (it.hasNext()) {
             final var entry = it.next();
-            final CombatSession session = entry.getValue();
 
             final Player player = this.m_9236_().m_46003_(entry.getKey());
             // The session and burst go together. Defence sessions are pruned separately at the
@@ -458,13 +457,13 @@ public class TrainingDummyEntity extends Mob {
         }
     }
 
-    /** Records a hit the dummy dealt to {@code attacker}. */
-    public void onIncomingHit(ServerPlayer attacker, HitRecord record) {
+    /** Records a hit the dummy dealt to {@code target}. */
+    public void onIncomingHit(ServerPlayer target, HitRecord record) {
         // Keyed by the player the dummy attacked, and kept apart from the damage the dummy took.
         final CombatSession session = this.defenseSessions
-                .computeIfAbsent(attacker.m_20148_(), id -> new CombatSession());
+                .computeIfAbsent(target.m_20148_(), id -> new CombatSession());
         session.record(record, this.m_9236_().m_46467_());
-        this.syncTo(attacker);
+        this.syncTo(target);
     }
 
     /** Sends this dummy's full stats to one player. */

@@ -461,7 +461,7 @@ public class DummyBreakdownScreen extends Screen {
         }
         // Layer rows are 10px tall and fill whatever height remains below the stats, so the page
         // size depends on how many optional lines were drawn above.
-        int visible = Math.max(1, (contentBottom() - y) / 10);
+        int visible = Math.max(1, (contentBottom() - y) / LAYER_ROW_H);
         visibleNow = visible;
         // The offset is clamped against this frame's page size. An offset left over from a taller
         // page still shows a full final page.
@@ -474,7 +474,7 @@ public class DummyBreakdownScreen extends Screen {
             // damage taken by the dummy, so it shows green.
             int colour = line.multiplier() < 1F ? 0xFF77FF77 : 0xFFFF7777;
             gfx.m_280056_(f_96547_, multi, left + PANEL_W - 12 - f_96547_.m_92895_(multi), y, colour, false);
-            y += 10;
+            y += LAYER_ROW_H;
         }
     }
 

@@ -117,7 +117,7 @@ public final class DummyStatCatalog {
             registered(List.of(Health.getInstance().GUID(), MagicShield.getInstance().GUID())));
         groups.put(GROUP_OFFENSE,
             registered(List.of("critical_hit",
-                "critical_damage")));
+                CRIT_DAMAGE)));
 
         List<String> pen = new ArrayList<>();
         pen.add(ArmorPenetration.GUID);
