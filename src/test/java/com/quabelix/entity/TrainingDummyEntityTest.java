@@ -18,7 +18,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13's rules: the damage the dummy ignores, the damage that removes it, and its movement modes. */
+/** The damage the dummy ignores, the damage that removes it, and its movement modes. */
 class TrainingDummyEntityTest {
 
     private static TrainingDummyEntity dummy() {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Jobs 11 to 14: armour, dismantling, saving, immortality, movement and the body. */
+/** Armour, dismantling, saving, immortality, movement and the body. */
 class DummyBodyTest {
 
     @Test

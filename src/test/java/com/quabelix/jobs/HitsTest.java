@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Jobs 4, 5 and 6: hits are recorded, read above the dummy and summed up in chat. */
+/** Hits are recorded, read above the dummy and summed up in chat. */
 class HitsTest {
 
     private static void hitInTwoElements(Game game) {

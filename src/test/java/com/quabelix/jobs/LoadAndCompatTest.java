@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Jobs 1 and 2: loading the mod and checking Mine and Slash. */
+/** Loading the mod and checking Mine and Slash. */
 class LoadAndCompatTest {
 
     @Test

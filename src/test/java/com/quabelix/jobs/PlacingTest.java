@@ -9,7 +9,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Job 3: placing a dummy. */
+/** Placing a dummy. */
 class PlacingTest {
 
     @Test

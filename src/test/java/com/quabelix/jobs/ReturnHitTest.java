@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Job 10: the dummy hits back. */
+/** The dummy hits back. */
 class ReturnHitTest {
 
     private static Game onDefenceTab(Path dir, String... config) {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Jobs 7, 8 and 9: the breakdown, config and affix screens. */
+/** The breakdown, config and affix screens. */
 class ScreensTest {
 
     @Test
