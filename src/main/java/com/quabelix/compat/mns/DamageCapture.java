@@ -149,7 +149,7 @@ public final class DamageCapture {
 	 * Records a player's hit from the vanilla damage dealt, using the dummy's last
 	 * Mine and Slash damage event for its description.
 	 */
-	public static void onFallbackDamage(TrainingDummyEntity dummy, float vanillaAfterColdMod) {
+	public static void onFallbackDamage(TrainingDummyEntity dummy, float vanillaDamage) {
 		try {
 			EntityData data = Load.Unit(dummy);
 			DamageEvent event = data == null ? null : data.lastDamageTaken;
@@ -165,7 +165,7 @@ public final class DamageCapture {
 			float mnsMax = HealthUtils.getMaxHealth(dummy);
 			// Example: 5 vanilla damage with vanilla max 20 and Mine and Slash max 400 gives 100.
 			// A non-positive vanilla max leaves the value unscaled instead of dividing by zero.
-			sample.total = vanillaMax <= 0f ? vanillaAfterColdMod : vanillaAfterColdMod * mnsMax / vanillaMax;
+			sample.total = vanillaMax <= 0f ? vanillaDamage : vanillaDamage * mnsMax / vanillaMax;
 
 			Elements element = event.getElement();
 			sample.addElement(element == null ? Elements.Physical : element, sample.total);
